@@ -21,7 +21,7 @@ public class PayTest extends AppTest {
         unity();
         game.Pay(index, "Shop", "OnPay");
         idle();
-        return String.valueOf(dialog() == null ? null : shadowOf(dialog()).getTitle());
+        return String.valueOf(shadowOf(dialog()).getTitle());
     }
 
     @Test

@@ -42,6 +42,7 @@ public class UnityCallsTest extends AppTest {
         game.OnExitGame();
         idle();
         click(DialogInterface.BUTTON_POSITIVE);
+        // onConfirmExit ends the process: the security manager turns that into an exception here
         System.setSecurityManager(new SecurityManager() {
             public void checkPermission(Permission permission) {
             }
@@ -97,25 +98,30 @@ public class UnityCallsTest extends AppTest {
     }
 
     @Test
-    public void levelsPaysAndEventsReachUmeng() {
+    public void levelsReachUmeng() {
         start();
         UmengRecorder.calls.clear();
         game.StartLevel("3");
         game.FinishLevel("3");
         game.FailLevel("4");
-        game.PayEvent(6f, 60f, 1);
-        MainActivity.pay(6.0, "gold", 2, 3.0, 1);
-        game.SendEvent("shop", "k-gold|n-2");
-        assertEquals(Arrays.asList("startLevel 3", "finishLevel 3", "failLevel 4", "pay 6.0 60.0 1", "pay 6.0 gold 2 3.0 1",
-                "onEvent shop {k=gold, n=2}"), UmengRecorder.calls);
+        assertEquals(Arrays.asList("startLevel 3", "finishLevel 3", "failLevel 4"), UmengRecorder.calls);
     }
 
     @Test
-    public void eventValuesSkipEmptySegmentsKeepTheLastOfAKeyAndTheSecondPart() {
+    public void paysReachUmeng() {
         start();
         UmengRecorder.calls.clear();
-        game.SendEvent("e", "a-1||b-2-x|a-3|");
-        assertEquals(Arrays.asList("onEvent e {a=3, b=2}"), UmengRecorder.calls);
+        game.PayEvent(6f, 60f, 1);
+        MainActivity.pay(6.0, "gold", 2, 3.0, 1);
+        assertEquals(Arrays.asList("pay 6.0 60.0 1", "pay 6.0 gold 2 3.0 1"), UmengRecorder.calls);
+    }
+
+    @Test
+    public void eventsReachUmengSkippingEmptySegmentsAndKeepingTheLastOfAKey() {
+        start();
+        UmengRecorder.calls.clear();
+        game.SendEvent("shop", "a-1||b-2-x|a-3|");
+        assertEquals(Arrays.asList("onEvent shop {a=3, b=2}"), UmengRecorder.calls);
     }
 
     @Test

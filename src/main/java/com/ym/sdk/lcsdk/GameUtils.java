@@ -33,6 +33,6 @@ public class GameUtils
 
 	private static int setting(Properties prop, String name)
 	{
-		return Integer.parseInt(prop.getProperty(name).trim());
+		return Integer.parseInt(prop.getProperty(name));
 	}
 }
