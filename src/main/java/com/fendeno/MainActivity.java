@@ -538,7 +538,11 @@ public class MainActivity extends UnityPlayerActivity {
             // "null".
             InputStream inputStream = mContext.getClass().getResourceAsStream("/assets/appConfig.properties");
             BufferedReader bf = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
-            prop.load(bf);
+            try {
+                prop.load(bf);
+            } finally {
+                bf.close();
+            }
         } catch (Exception e) {
             Log.e("edlog", "apple load failed");
             e.printStackTrace();

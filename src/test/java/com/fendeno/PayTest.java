@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 
 import com.gu.game.sdk.CasgameInterface;
 import com.unicom.dcLoader.Utils;
+import com.ym.sdk.plugins.YMPay;
 
 import java.util.Arrays;
 
@@ -78,5 +79,10 @@ public class PayTest extends AppTest {
         pay(5);
         assertEquals(Arrays.asList("Shop.OnPay(Success)"), unity());
         assertTrue(UmengRecorder.calls.contains("onEvent TongJi 20"));
+    }
+
+    @Test
+    public void payBeforeAnyPayPluginIsLoadedDoesNothing() {
+        YMPay.getInstance().pay("1");
     }
 }

@@ -63,6 +63,13 @@ public class UnityCallsTest extends AppTest {
     }
 
     @Test
+    public void userCallsBeforeAnyUserPluginIsLoadedDoNothing() {
+        assertFalse(YMUser.getInstance().isSupportMethod("exit"));
+        YMUser.getInstance().login();
+        YMUser.getInstance().exit();
+    }
+
+    @Test
     public void phoneInfoFallsBackFromImeiToMacToAndroidId() throws Exception {
         start();
         JSONObject info = new JSONObject(game.GetPhoneInfoJsonData());

@@ -35,12 +35,12 @@ public class YMPay implements IPay {
 
     @Override
     public boolean isSupportMethod(String methodName) {
-        return ympayPluginlist != null;
+        return ympayPluginlist != null && !ympayPluginlist.isEmpty() ? ympayPluginlist.get(0).isSupportMethod(methodName) : false;
     }
 
     @Override
     public void pay(String index) {
-        if (ympayPluginlist != null) {
+        if (ympayPluginlist != null && !ympayPluginlist.isEmpty()) {
             Log.e(Constants.TAG, "ympayPluginlist length = " + ympayPluginlist.size());
             // Only the first loaded plugin takes the payment; any others are kept but never called
             // here.

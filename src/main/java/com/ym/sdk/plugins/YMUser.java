@@ -36,18 +36,18 @@ public class YMUser implements IUser {
 
     @Override
     public boolean isSupportMethod(String methodName) {
-        return sdkusers != null ? sdkusers.get(0).isSupportMethod(methodName) : false;
+        return sdkusers != null && !sdkusers.isEmpty() ? sdkusers.get(0).isSupportMethod(methodName) : false;
     }
 
     @Override
     public void login() {
-        if (sdkusers != null)
+        if (sdkusers != null && !sdkusers.isEmpty())
             sdkusers.get(0).login();
     }
 
     @Override
     public void exit() {
-        if (sdkusers != null)
+        if (sdkusers != null && !sdkusers.isEmpty())
             sdkusers.get(0).exit();
     }
 
