@@ -287,18 +287,18 @@ public class YMSDK {
 		}
 	}
 	
-	public void onPlatformSetting(int wgGid,
-			int dataDomain, int dataCid, int dataSid, int serverId, int printObb, 
-			int ifhook, int refreshcode, int outConfigarea,int opengametask,int useGiftbag,int accountId,
-			int openbtnExit ,int cardtypedianxin)
+	public void onPlatformSetting(int gameVer,
+			int isDrop, int isDropB, int isDropC, int isGouMai, int isGift, 
+			int isYunSheShow, int isWeiduan, int isDockChangeSocial,int isCompany,int isOpenSeal,int isDefaultLogin,
+			int isDockChangePay ,int cardtype)
 	{
 		for(IPlatformSettingListener ac:platformsettingListeners)
 		{
 			// All fourteen values are passed on unchanged and in the same order.
-			ac.setparams(wgGid,
-					dataDomain, dataCid, dataSid, serverId, printObb,
-					ifhook, refreshcode, outConfigarea,opengametask,useGiftbag,accountId,
-					openbtnExit ,cardtypedianxin);
+			ac.setparams(gameVer,
+					isDrop, isDropB, isDropC, isGouMai, isGift,
+					isYunSheShow, isWeiduan, isDockChangeSocial,isCompany,isOpenSeal,isDefaultLogin,
+					isDockChangePay ,cardtype);
 		}
 	}
 	
