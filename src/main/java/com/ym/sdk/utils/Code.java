@@ -6,7 +6,7 @@ package com.ym.sdk.utils;
 public class Code {
 	
 	public static final int NO_NETWORK = 0;
-	public static final int INTI_SUCCESS = 1;
+	public static final int INIT_SUCCESS = 1;
 	public static final int INIT_FAIL = 2;
 	public static final int LOGIN_SUCCESS = 3;
 	public static final int LOGIN_FAIL = 4;
