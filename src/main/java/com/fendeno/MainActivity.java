@@ -25,6 +25,7 @@ import com.unity3d.player.UnityPlayerActivity;
 import com.ym.sdk.YMSDK;
 import com.ym.sdk.plugins.YMPay;
 import com.ym.sdk.plugins.YMUser;
+import com.ym.sdk.utils.Code;
 import com.ym.sdk.utils.IPlatformSettingListener;
 import com.ym.sdk.utils.IYMSDKListener;
 import com.ym.sdk.utils.SDKTools;
@@ -66,35 +67,35 @@ public class MainActivity extends UnityPlayerActivity {
                 YMSDK.getInstance().runOnMainThread(new Runnable() {
                     public void run() {
                         switch (code) {
-                            case 0: // 无可用网络
+                            case Code.NO_NETWORK: // 无可用网络
                                 Log.d("YMSDK", "no network available");
                                 break;
-                            case 1: // 初始化成功
+                            case Code.INIT_SUCCESS: // 初始化成功
                                 Log.d("YMSDK", "init success");
                                 break;
-                            case 2:// 初始化失败
+                            case Code.INIT_FAIL:// 初始化失败
                                 Log.d("YMSDK", "init failed");
                                 break;
-                            case 3:// 登录成功
+                            case Code.LOGIN_SUCCESS:// 登录成功
                                 Log.d("YMSDK", "login success");
                                 break;
-                            case 4:// 登录失败
+                            case Code.LOGIN_FAIL:// 登录失败
                                 Log.d("YMSDK", "login failed");
                                 break;
-                            case 5:// 登录超时
+                            case Code.LOGIN_TIMEOUT:// 登录超时
                                 Log.d("YMSDK", "login timeout");
                                 break;
-                            case 6:// 支付成功
+                            case Code.PAY_SUCCESS:// 支付成功
                                 Log.d("YMSDK", "pay success");
                                 buySuccess(msg);
                                 break;
-                            case 7:// 支付失败
+                            case Code.PAY_FAIL:// 支付失败
                                 Log.d("YMSDK", "pay failed");
                                 buyFaid(msg);
                                 break;
                             // A cancelled payment is reported to Unity as "Fail", the same as a
                             // failed one.
-                            case 8:// 取消支付
+                            case Code.PAY_CANCEL:// 取消支付
                                 Log.d("YMSDK", "pay canceled");
                                 buyFaid(msg);
                                 break;

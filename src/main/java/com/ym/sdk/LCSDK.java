@@ -15,6 +15,7 @@ import com.ym.sdk.lcjifei.SDKControler;
 import com.ym.sdk.lcsdk.GameUtils;
 import com.ym.sdk.lcsdk.PaymentCtl;
 import com.ym.sdk.plugins.YMUser;
+import com.ym.sdk.utils.Code;
 import com.ym.sdk.utils.IUser;
 import com.ym.sdk.utils.SDKTools;
 
@@ -111,9 +112,9 @@ public class LCSDK {
 					Log.e("edlog", result);
 					// "2" and "3" mean failure, "1" means success
 					if (result.equals("3") || result.equals("2")) {
-						YMSDK.getInstance().onResult(7, "包月购买失败");
+						YMSDK.getInstance().onResult(Code.PAY_FAIL, "包月购买失败");
 					}else if (result.equals("1")) {
-						YMSDK.getInstance().onResult(6, "包月购买成功");
+						YMSDK.getInstance().onResult(Code.PAY_SUCCESS, "包月购买成功");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

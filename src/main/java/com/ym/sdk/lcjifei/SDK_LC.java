@@ -60,7 +60,7 @@ try{
 			actInstance.runOnUiThread(new Runnable() {
 				public void run() {
 					SDKControler.buyFailed();
-					Toast.makeText(actInstance, "支付失败，请检查联网配置！", 0).show();
+					Toast.makeText(actInstance, "支付失败，请检查联网配置！", Toast.LENGTH_SHORT).show();
 
 					// Every paycode here must map to a numeric LC code, or Integer.valueOf throws
 					// inside this UI runnable.
