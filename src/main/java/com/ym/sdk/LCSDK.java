@@ -16,7 +16,6 @@ import com.ym.sdk.lcsdk.GameUtils;
 import com.ym.sdk.lcsdk.PaymentCtl;
 import com.ym.sdk.plugins.YMUser;
 import com.ym.sdk.utils.Code;
-import com.ym.sdk.utils.IUser;
 import com.ym.sdk.utils.SDKTools;
 
 import java.io.IOException;
@@ -148,10 +147,10 @@ public class LCSDK {
 			ExitDemoWithJidi();	
 			Log.e("YMSDK","exitdemowithjidi");
 		}
-		else if(((IUser) YMUser.getInstance().getsdkusers().get(1)).isSupportMethod("exit"))
+		else if(YMUser.getInstance().getsdkusers().get(1).isSupportMethod("exit"))
 		{
 			Log.e("YMSDK","3rd sdk exit");
-			((IUser) YMUser.getInstance().getsdkusers().get(1)).exit();
+			YMUser.getInstance().getsdkusers().get(1).exit();
 		}
 		else
 		{

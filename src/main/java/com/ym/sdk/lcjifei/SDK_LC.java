@@ -129,16 +129,14 @@ try{
 		// Code 1 is special-cased to 0.1 yuan. Otherwise the int division runs before the float
 		// scale, so code 20 gives 20/10=2, then 2*0.1 = 0.2 yuan.
 		if(Integer.valueOf(PayParams.getInstance().getLCCode(payCode)) ==1){
-			mylocalprice =(float)0.1;
+			mylocalprice =0.1f;
 		}else{
-		mylocalprice = Integer.valueOf(PayParams.getInstance().getLCCode(payCode))/10*(float)0.1;
+		mylocalprice = Integer.valueOf(PayParams.getInstance().getLCCode(payCode))/10*0.1f;
 		}
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				
 				try {
-					LinearLayout layout;
-					layout = new LinearLayout(activity);
 					TextView txt = new TextView(activity);
 					txt.setText("点击确定表示二次确认购买");
 					LinearLayout phone_LayoutAccount = new LinearLayout(activity);
