@@ -46,17 +46,17 @@ public class MainActivity extends UnityPlayerActivity {
     private static Activity mContext;
     private static String UnityGameObjectName = "";
     private static String unityRecallNameString = "";
-    private Map<String, String> PayCodeMap;
+    private Map<String, String> AppConfigMap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // mContext must be set before InitPayCode, which loads through mContext. PayCodeMap must
-        // exist before InitPayCode fills it.
+        // mContext must be set before InitAppConfig, which loads through mContext. AppConfigMap
+        // must exist before InitAppConfig fills it.
         mContext = this;
-        PayCodeMap = new HashMap<String, String>();
-        InitPayCode();
+        AppConfigMap = new HashMap<String, String>();
+        InitAppConfig();
 
         // 设置基础内容监听
         YMSDK.getInstance().setListenerCallback(new IYMSDKListener() {
@@ -531,7 +531,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     /***************************读取assets下的appConfig.properties***************************/
     @SuppressLint("NewApi")
-    private void InitPayCode() {
+    private void InitAppConfig() {
         Properties prop = new Properties();
         try {
             // A missing file gives a null stream, and the reader then throws inside the try. The
@@ -548,10 +548,10 @@ public class MainActivity extends UnityPlayerActivity {
             Log.e("edlog", "apple load failed");
             e.printStackTrace();
         }
-        PayCodeMap.put("app_name", prop.getProperty("app_name"));
-        PayCodeMap.put("develop_company_name", prop.getProperty("develop_company_name"));
-        PayCodeMap.put("publish_company_name", prop.getProperty("publish_company_name"));
-        PayCodeMap.put("tele_number", prop.getProperty("tele_number"));
+        AppConfigMap.put("app_name", prop.getProperty("app_name"));
+        AppConfigMap.put("develop_company_name", prop.getProperty("develop_company_name"));
+        AppConfigMap.put("publish_company_name", prop.getProperty("publish_company_name"));
+        AppConfigMap.put("tele_number", prop.getProperty("tele_number"));
     }
 
     // 更多游戏
@@ -565,14 +565,14 @@ public class MainActivity extends UnityPlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String AppName = PayCodeMap.get("app_name");
-                String DevelopCompanyName = PayCodeMap.get("develop_company_name");
-                String PublishCompanyName = PayCodeMap.get("publish_company_name");
+                String AppName = AppConfigMap.get("app_name");
+                String DevelopCompanyName = AppConfigMap.get("develop_company_name");
+                String PublishCompanyName = AppConfigMap.get("publish_company_name");
                 Log.e("edlog", "AppName is " + AppName + "\nDevelopCompanyName is " + DevelopCompanyName + "\nPublishCompanyName is "
                         + PublishCompanyName);
                 // Each entry is built by string concatenation, so a null value appears as the text
                 // "null".
-                new AlertDialog.Builder(mContext).setTitle("关于信息").setItems(new String[]{"游戏名称：" + AppName, "开发商：" + DevelopCompanyName, "发行商：" + PublishCompanyName, "客服电话：" + PayCodeMap.get("tele_number"), "版本号：" + getVersionName(mContext)}, null)
+                new AlertDialog.Builder(mContext).setTitle("关于信息").setItems(new String[]{"游戏名称：" + AppName, "开发商：" + DevelopCompanyName, "发行商：" + PublishCompanyName, "客服电话：" + AppConfigMap.get("tele_number"), "版本号：" + getVersionName(mContext)}, null)
                         .setNegativeButton("确定", null).show();
             }
         });
