@@ -195,8 +195,8 @@ try{
 					.setCancelable(false)
 					.setPositiveButton("确定",
 							new DialogInterface.OnClickListener() {
-								public void onClick(DialogInterface arg0,
-										int arg1) {
+								public void onClick(DialogInterface dialog,
+										int which) {
 
 									if (!NetStateManager.isOnline(context)) {
 										context.startActivity(new Intent(
@@ -209,7 +209,7 @@ try{
 								}
 							})
 					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							showExit(context);
 						}
 					}).show();
@@ -222,13 +222,13 @@ try{
 				.setCancelable(false)
 				.setPositiveButton("退出",
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								System.exit(0);
 							}
 						})
 				.setNegativeButton("返回",
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								// Declining to exit leads back to the network prompt.
 								show_DialogCheckNet(context);
 							}
@@ -243,7 +243,7 @@ try{
 				.setCancelable(false)
 				.setPositiveButton("退出",
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								System.exit(0);
 							}
 						}).show();
