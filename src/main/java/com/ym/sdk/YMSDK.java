@@ -304,5 +304,5 @@ public class YMSDK {
 	
 	public final static int TYPE_LOGIN = 1;
 	public final static int TYPE_PAY = 2;
-	public final static int TYPE_ANALITICS = 3;
+	public final static int TYPE_ANALYTICS = 3;
 }
